@@ -1,0 +1,61 @@
+package dev.brinonix.events;
+
+import dev.brinonix.main.Main;
+
+import org.bukkit.Color;
+import org.bukkit.FireworkEffect;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Firework;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.CraftItemEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.FireworkMeta;
+
+/**
+ * Hands one RECORD_10 disc to whoever crafts a recipe yielding it.
+ */
+public class Record10 implements Listener {
+
+	private Main plugin;
+
+	public Record10(Main plugin) {
+		this.plugin = plugin;
+	}
+
+	@EventHandler
+	public void Craftear2(CraftItemEvent e) {
+		// Any clicker other than a player would fail this cast.
+		Player p = (Player) e.getWhoClicked();
+		if (e.getRecipe().getResult().getType() == Material.RECORD_10) {
+			World world = p.getWorld();
+			FileConfiguration config = plugin.getConfig();
+			// Clears the whole grid, so every ingredient in it is consumed.
+			e.getInventory().clear();
+			ItemStack item = new ItemStack(Material.RECORD_10, 1);
+			p.getInventory().addItem(item);
+			String path = "Config.Fireworks";
+			// Only the exact text "true" spawns the firework.
+			if (config.getString(path).equals("true")) {
+				Firework firework = (Firework) p.getWorld().spawnEntity(p.getLocation(), EntityType.FIREWORK);
+				firework.setFallDistance(0.0F);
+				firework.setTicksLived(1);
+				firework.detonate();
+				FireworkMeta meta = firework.getFireworkMeta();
+				meta.addEffect(FireworkEffect.builder().flicker(true).trail(true)
+						.with(FireworkEffect.Type.BALL).withFade(Color.WHITE)
+						.withColor(Color.RED).build());
+				firework.setFireworkMeta(meta);
+				// Checked after addItem and only when fireworks are on.
+				if (p.getInventory().firstEmpty() == -1) {
+					world.dropItem(p.getLocation(), item);
+					e.setCancelled(true);
+				}
+			}
+		}
+	}
+}
