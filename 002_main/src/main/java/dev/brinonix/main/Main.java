@@ -10,6 +10,7 @@ import org.bukkit.block.BlockState;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -21,6 +22,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener{
 	public String rutaConfig;
+	private FileConfiguration messages;
 	@Override
 	public void onEnable(){
 		
@@ -385,6 +387,19 @@ public class Main extends JavaPlugin implements Listener{
         // Returning false makes Bukkit reply with the command's usage text.
         return false;
 }
+	
+	 // messages.yml of the data folder, written from the bundled one when absent, loaded once.
+	 public FileConfiguration getMessages(){
+			
+			if (messages == null) {
+				File file = new File(getDataFolder(), "messages.yml");
+				if (!file.exists()) {
+					saveResource("messages.yml", false);
+				}
+				messages = YamlConfiguration.loadConfiguration(file);
+			}
+			return messages;
+		}
 	
 	 public void registerConfig(){
 			

@@ -1,0 +1,68 @@
+package dev.brinonix.main;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
+
+import standin.Console;
+import standin.UpdateServer;
+
+/** Enables the plug-in from the test class path on the stand-in server, with the update stand-in serving 1.3. */
+abstract class PluginServerTest {
+	private static HttpServer updates;
+	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+	@TempDir
+	File plugins;
+	Server server;
+	JavaPlugin plugin;
+
+	@BeforeAll
+	static void startUpdates() throws IOException {
+		updates = UpdateServer.start(8765, "72443=1.3");
+	}
+
+	@AfterAll
+	static void stopUpdates() {
+		updates.stop(0);
+	}
+
+	/** Writes the plug-in's config.yml before it starts; unset keys keep the bundled defaults. */
+	void config(String yaml) throws IOException {
+		File file = new File(plugins, "NewRecipes/config.yml");
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), yaml.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** Returns what the start printed. */
+	String start() throws Exception {
+		server = new Server(new PrintStream(output, true, "UTF-8"));
+		Bukkit.setServer(server);
+		plugin = server.getPluginManager().loadPlugin(getClass().getClassLoader(), plugins);
+		return printedSince(0);
+	}
+
+	/** Feeds console lines, waits for the tasks they scheduled and returns what they printed. */
+	String run(String... lines) throws Exception {
+		int before = output.size();
+		new Console(server).run(new BufferedReader(new StringReader(String.join("\n", lines))));
+		return printedSince(before);
+	}
+
+	private String printedSince(int before) {
+		return new String(output.toByteArray(), before, output.size() - before, StandardCharsets.UTF_8);
+	}
+}

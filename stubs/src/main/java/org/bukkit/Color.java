@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Color: the colours the plug-in names.
+package org.bukkit;
+
+public enum Color {
+	WHITE, RED
+}
