@@ -37,7 +37,11 @@ public class HorseGold implements Listener {
 			// Clears the whole grid, so every ingredient in it is consumed.
 			e.getInventory().clear();
 			ItemStack item = new ItemStack(Material.GOLD_BARDING, 1);
-			p.getInventory().addItem(item);
+			ItemStack left = p.getInventory().addItem(item).get(0);
+			if (left != null) {
+				world.dropItem(p.getLocation(), left);
+				e.setCancelled(true);
+			}
 			String path = "Config.Fireworks";
 			// Only the exact text "true" spawns the firework.
 			if (config.getString(path).equals("true")) {
@@ -50,11 +54,6 @@ public class HorseGold implements Listener {
 						.with(FireworkEffect.Type.BALL).withFade(Color.WHITE)
 						.withColor(Color.RED).build());
 				firework.setFireworkMeta(meta);
-				// Checked after addItem and only when fireworks are on.
-				if (p.getInventory().firstEmpty() == -1) {
-					world.dropItem(p.getLocation(), item);
-					e.setCancelled(true);
-				}
 			}
 		}
 	}

@@ -40,9 +40,13 @@ public class MobSpawner implements Listener {
 			// Clears the whole grid, so every ingredient in it is consumed.
 			e.getInventory().clear();
 			ItemStack item = new ItemStack(Material.MOB_SPAWNER);
-			p.getInventory().addItem(item);
+			ItemStack left = p.getInventory().addItem(item).get(0);
+			if (left != null) {
+				world.dropItem(p.getLocation(), left);
+				e.setCancelled(true);
+			}
 			String path = "Config.Fireworks";
-			// Only the exact text "true" enables the firework and the broadcast below.
+			// Only the exact text "true" spawns the firework.
 			if (config.getString(path).equals("true")) {
 				Firework firework = (Firework) p.getWorld().spawnEntity(p.getLocation(), EntityType.FIREWORK);
 				firework.setFallDistance(0.0F);
@@ -53,22 +57,16 @@ public class MobSpawner implements Listener {
 						.with(FireworkEffect.Type.BALL).withFade(Color.WHITE)
 						.withColor(Color.RED).build());
 				firework.setFireworkMeta(meta);
-				if (p.getInventory().firstEmpty() == -1) {
-					world.dropItem(p.getLocation(), item);
-					e.setCancelled(true);
-				}
-				// The broadcast sits inside the firework branch, so it needs both flags set to
-				// "true".
-				String path1 = "Config.BroadCast";
-				String prefix = messages.getString("Prefix");
-				if (config.getString(path1).equals("true")) {
-					String newmessage = PlaceholderAPI.setPlaceholders(p,
-							messages.getString("Messages.BroadCast.Message"));
-					// Placeholders are filled first, then '&' colour codes are translated, then
-					// %player% is replaced.
-					Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(prefix) + newmessage).replaceAll("%player%", String.valueOf(p.getName())));
-					e.setCancelled(true);
-				}
+			}
+			String path1 = "Config.BroadCast";
+			String prefix = messages.getString("Prefix");
+			if (config.getString(path1).equals("true")) {
+				String newmessage = PlaceholderAPI.setPlaceholders(p,
+						messages.getString("Messages.BroadCast.Message"));
+				// Placeholders are filled first, then '&' colour codes are translated, then
+				// %player% is replaced.
+				Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(prefix) + newmessage).replaceAll("%player%", String.valueOf(p.getName())));
+				e.setCancelled(true);
 			}
 		}
 	}

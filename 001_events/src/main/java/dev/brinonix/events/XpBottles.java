@@ -17,7 +17,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
 
 /**
- * Hands one experience bottle to whoever crafts an experience bottle recipe.
+ * Hands the experience bottles the recipe yields to whoever crafts it.
  */
 public class XpBottles implements Listener {
 
@@ -36,8 +36,12 @@ public class XpBottles implements Listener {
 			FileConfiguration config = plugin.getConfig();
 			// Clears the whole grid, so every ingredient in it is consumed.
 			e.getInventory().clear();
-			ItemStack item = new ItemStack(Material.EXP_BOTTLE, 1);
-			p.getInventory().addItem(item);
+			ItemStack item = new ItemStack(Material.EXP_BOTTLE, e.getRecipe().getResult().getAmount());
+			ItemStack left = p.getInventory().addItem(item).get(0);
+			if (left != null) {
+				world.dropItem(p.getLocation(), left);
+				e.setCancelled(true);
+			}
 			String path = "Config.Fireworks";
 			// Only the exact text "true" spawns the firework.
 			if (config.getString(path).equals("true")) {
@@ -50,11 +54,6 @@ public class XpBottles implements Listener {
 						.with(FireworkEffect.Type.BALL).withFade(Color.WHITE)
 						.withColor(Color.RED).build());
 				firework.setFireworkMeta(meta);
-				// Checked after addItem and only when fireworks are on.
-				if (p.getInventory().firstEmpty() == -1) {
-					world.dropItem(p.getLocation(), item);
-					e.setCancelled(true);
-				}
 			}
 		}
 	}

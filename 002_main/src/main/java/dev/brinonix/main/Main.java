@@ -2,6 +2,16 @@ package dev.brinonix.main;
 
 import java.io.File;
 
+import dev.brinonix.events.DragonEgg;
+import dev.brinonix.events.EnderPortal;
+import dev.brinonix.events.HorseDiamond;
+import dev.brinonix.events.HorseGold;
+import dev.brinonix.events.IronHorse;
+import dev.brinonix.events.MobSpawner;
+import dev.brinonix.events.NameTags;
+import dev.brinonix.events.Record10;
+import dev.brinonix.events.XpBottles;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -41,7 +51,7 @@ public class Main extends JavaPlugin implements Listener{
 		PigEgg(getConfig());
 		Spawner(getConfig());
 		recipeFuego(getConfig());
-		// Two listeners: Join for player joins, and this class itself for onExplote.
+		// Listeners: Join, the craft listeners of dev.brinonix.events, and this class itself for onExplote.
 		registarEvents();
 		Bukkit.getServer().getPluginManager().registerEvents(this, this); 
 		Bukkit.getConsoleSender().sendMessage("");
@@ -85,6 +95,15 @@ public class Main extends JavaPlugin implements Listener{
 		
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new Join(this), this);
+		pm.registerEvents(new DragonEgg(this), this);
+		pm.registerEvents(new EnderPortal(this), this);
+		pm.registerEvents(new HorseDiamond(this), this);
+		pm.registerEvents(new HorseGold(this), this);
+		pm.registerEvents(new IronHorse(this), this);
+		pm.registerEvents(new MobSpawner(this), this);
+		pm.registerEvents(new NameTags(this), this);
+		pm.registerEvents(new Record10(this), this);
+		pm.registerEvents(new XpBottles(this), this);
 	}
 	
 	/**
