@@ -19,7 +19,7 @@ class CraftTest extends PluginServerTest {
 
 	@Test
 	void disabledRecipeIsNotAddedAndCarpetColourMustMatch() throws Exception {
-		config("Config:\n  Saddle:\n    Enable: 'false'\n");
+		config(updateUrl + "Config:\n  Saddle:\n    Enable: 'false'\n");
 		start();
 		String printed = run("join Steve", SADDLE,
 				"craft Steve IRON_INGOT - - IRON_INGOT CARPET:5 IRON_INGOT IRON_INGOT IRON_INGOT IRON_INGOT",
@@ -38,7 +38,7 @@ class CraftTest extends PluginServerTest {
 
 	@Test
 	void itemThatDoesNotFitIsDroppedWithFireworksOff() throws Exception {
-		config("Config:\n  Fireworks: 'false'\n");
+		config(updateUrl + "Config:\n  Fireworks: 'false'\n");
 		start();
 		String printed = run("join Steve", "give Steve OBSIDIAN 2304", DRAGON_EGG, "inv Steve");
 		assertTrue(printed.contains("[world] DRAGON_EGG x1 dropped"), printed);
@@ -47,7 +47,7 @@ class CraftTest extends PluginServerTest {
 
 	@Test
 	void mobSpawnerIsBroadcastWithoutFireworks() throws Exception {
-		config("Config:\n  Fireworks: 'false'\n");
+		config(updateUrl + "Config:\n  Fireworks: 'false'\n");
 		start();
 		String printed = run("join Steve", "craft Steve IRON_FENCE IRON_FENCE IRON_FENCE DIAMOND_BLOCK NETHER_STAR DIAMOND_BLOCK IRON_FENCE IRON_FENCE IRON_FENCE");
 		assertTrue(printed.contains("[to Steve] \u00a78[\u00a7bNewRecipes\u00a78] \u00a7eSteve \u00a7acrafted a mob spawner!"), printed);

@@ -21,9 +21,11 @@ import com.sun.net.httpserver.HttpServer;
 import standin.Console;
 import standin.UpdateServer;
 
-/** Enables the plug-in from the test class path on the stand-in server, with the update stand-in serving 1.3. */
+/** Enables the plug-in from the test class path on the stand-in server, with an update stand-in serving 1.3. */
 abstract class PluginServerTest {
 	private static HttpServer updates;
+	/** The config.yml line that points the plug-in at that update stand-in. */
+	static String updateUrl;
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	@TempDir
 	File plugins;
@@ -32,7 +34,8 @@ abstract class PluginServerTest {
 
 	@BeforeAll
 	static void startUpdates() throws IOException {
-		updates = UpdateServer.start(8765, "72443=1.3");
+		updates = UpdateServer.start(0, "72443=1.3");
+		updateUrl = "update-url: http://localhost:" + updates.getAddress().getPort() + "/\n";
 	}
 
 	@AfterAll
@@ -40,15 +43,23 @@ abstract class PluginServerTest {
 		updates.stop(0);
 	}
 
-	/** Writes the plug-in's config.yml before it starts; unset keys keep the bundled defaults. */
+	/** Writes the plug-in's config.yml; unset keys keep the bundled defaults. */
 	void config(String yaml) throws IOException {
 		File file = new File(plugins, "NewRecipes/config.yml");
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), yaml.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Returns what the start printed. */
+	/** Starts on the config.yml written, else on one holding only updateUrl; returns what the start printed. */
 	String start() throws Exception {
+		if (!new File(plugins, "NewRecipes/config.yml").exists()) {
+			config(updateUrl);
+		}
+		return enable();
+	}
+
+	/** Starts with no config.yml written before; returns what the start printed. */
+	String enable() throws Exception {
 		server = new Server(new PrintStream(output, true, "UTF-8"));
 		Bukkit.setServer(server);
 		plugin = server.getPluginManager().loadPlugin(getClass().getClassLoader(), plugins);

@@ -16,13 +16,16 @@ import standin.UpdateServer;
 
 class StartTest extends PluginServerTest {
 	@Test
-	void freshStartWritesDefaultsPrintsBannerAndFindsNoUpdate() throws Exception {
-		String printed = start();
-		assertTrue(printed.contains("\u00a7aNew Recipes \u00a77v1.3"), printed);
-		assertTrue(printed.contains("No Found More Updates"), printed);
+	void freshStartWritesDefaultsAndPrintsBanner() throws Exception {
+		assertTrue(enable().contains("\u00a7aNew Recipes \u00a77v1.3"));
 		FileConfiguration written = YamlConfiguration.loadConfiguration(new File(plugins, "NewRecipes/config.yml"));
 		assertEquals("true", written.getString("Config.Saddle.Enable"));
 		assertEquals("http://localhost:8765/", written.getString("update-url"));
+	}
+
+	@Test
+	void sameVersionIsNoUpdate() throws Exception {
+		assertTrue(start().contains("No Found More Updates"));
 		assertTrue(plugin.isEnabled());
 	}
 
