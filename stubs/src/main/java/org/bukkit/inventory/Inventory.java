@@ -27,15 +27,6 @@ public class Inventory {
 		Arrays.fill(slots, null);
 	}
 
-	public int firstEmpty() {
-		for (int i = 0; i < slots.length; i++) {
-			if (slots[i] == null) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	/** Fills matching stacks first, then empty slots; returns what did not fit, by the index of the item given. */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
 		HashMap<Integer, ItemStack> leftOver = new HashMap<>();
