@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +23,7 @@ import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 
 public class Console {
@@ -114,28 +116,45 @@ public class Console {
 		return server.getWorld().getBlockAt(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
 	}
 
-	/** Slot 0 of the grid holds the result; it goes to the player if the event leaves it there and is not cancelled. */
+	/**
+	 * Slot 0 of the grid holds the result; it goes to the player, for one of each ingredient, if the event leaves it
+	 * there and is not cancelled. Closing the grid then hands back what is left in it.
+	 */
 	private void craft(Player player, String[] slots) {
 		Inventory grid = new Inventory(10);
 		ItemStack[] matrix = new ItemStack[9];
 		for (int i = 0; i < 9; i++) {
-			String[] item = slots[i].split(":");
-			matrix[i] = item[0].equals("-") ? null : new ItemStack(Material.valueOf(item[0]), 1, Short.parseShort(item.length > 1 ? item[1] : "0"));
+			String[] stack = slots[i].split("\\*");
+			String[] item = stack[0].split(":");
+			matrix[i] = item[0].equals("-") ? null : new ItemStack(Material.valueOf(item[0]), stack.length > 1 ? Integer.parseInt(stack[1]) : 1, Short.parseShort(item.length > 1 ? item[1] : "0"));
 			grid.setItem(i + 1, matrix[i]);
 		}
-		for (ShapedRecipe recipe : server.getRecipes()) {
+		for (Iterator<Recipe> recipes = server.recipeIterator(); recipes.hasNext();) {
+			ShapedRecipe recipe = (ShapedRecipe) recipes.next();
 			if (recipe.matches(matrix)) {
 				grid.setItem(0, recipe.getResult());
 				CraftItemEvent event = new CraftItemEvent(recipe, grid, player);
 				server.getPluginManager().callEvent(event);
-				if (!event.isCancelled() && grid.getItem(0) != null) {
-					for (ItemStack rest : player.getInventory().addItem(grid.getItem(0)).values()) {
-						player.getWorld().dropItem(player.getLocation(), rest);
+				boolean taken = !event.isCancelled() && grid.getItem(0) != null;
+				if (taken) {
+					give(player, grid.getItem(0));
+				}
+				for (int i = 1; i < 10; i++) {
+					ItemStack rest = grid.getItem(i);
+					if (rest != null && rest.getAmount() > (taken ? 1 : 0)) {
+						rest.setAmount(rest.getAmount() - (taken ? 1 : 0));
+						give(player, rest);
 					}
 				}
 				return;
 			}
 		}
 		server.out.println("No recipe matches that grid.");
+	}
+
+	private void give(Player player, ItemStack item) {
+		for (ItemStack rest : player.getInventory().addItem(item).values()) {
+			player.getWorld().dropItem(player.getLocation(), rest);
+		}
 	}
 }

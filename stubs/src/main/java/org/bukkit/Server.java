@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -26,7 +27,7 @@ public class Server {
 	private final CommandSender console;
 	private final World world;
 	private final Map<String, Player> players = new LinkedHashMap<>();
-	private final List<ShapedRecipe> recipes = new ArrayList<>();
+	private final List<Recipe> recipes = new ArrayList<>();
 
 	public Server(PrintStream out) {
 		this.out = out;
@@ -60,12 +61,13 @@ public class Server {
 		return player;
 	}
 
-	public boolean addRecipe(ShapedRecipe recipe) {
+	public boolean addRecipe(Recipe recipe) {
 		return recipes.add(recipe);
 	}
 
-	public List<ShapedRecipe> getRecipes() {
-		return recipes;
+	/** Its remove() unregisters the recipe last returned. */
+	public Iterator<Recipe> recipeIterator() {
+		return recipes.iterator();
 	}
 
 	public int broadcastMessage(String message) {
