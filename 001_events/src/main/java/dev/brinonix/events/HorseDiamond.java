@@ -34,8 +34,8 @@ public class HorseDiamond implements Listener {
 		if (e.getRecipe().getResult().getType() == Material.DIAMOND_BARDING) {
 			World world = p.getWorld();
 			FileConfiguration config = plugin.getConfig();
-			// Clears the whole grid, so every ingredient in it is consumed.
-			e.getInventory().clear();
+			// Takes the result and one item of each ingredient stack; the rest stays in the grid.
+			plugin.takeIngredients(e.getInventory());
 			ItemStack item = new ItemStack(Material.DIAMOND_BARDING, 1);
 			ItemStack left = p.getInventory().addItem(item).get(0);
 			if (left != null) {

@@ -37,8 +37,8 @@ public class MobSpawner implements Listener {
 			World world = p.getWorld();
 			FileConfiguration config = plugin.getConfig();
 			FileConfiguration messages = plugin.getMessages();
-			// Clears the whole grid, so every ingredient in it is consumed.
-			e.getInventory().clear();
+			// Takes the result and one item of each ingredient stack; the rest stays in the grid.
+			plugin.takeIngredients(e.getInventory());
 			ItemStack item = new ItemStack(Material.MOB_SPAWNER);
 			ItemStack left = p.getInventory().addItem(item).get(0);
 			if (left != null) {

@@ -34,8 +34,8 @@ public class Record10 implements Listener {
 		if (e.getRecipe().getResult().getType() == Material.RECORD_10) {
 			World world = p.getWorld();
 			FileConfiguration config = plugin.getConfig();
-			// Clears the whole grid, so every ingredient in it is consumed.
-			e.getInventory().clear();
+			// Takes the result and one item of each ingredient stack; the rest stays in the grid.
+			plugin.takeIngredients(e.getInventory());
 			ItemStack item = new ItemStack(Material.RECORD_10, 1);
 			ItemStack left = p.getInventory().addItem(item).get(0);
 			if (left != null) {

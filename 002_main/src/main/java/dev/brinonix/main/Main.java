@@ -25,6 +25,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
@@ -406,6 +407,19 @@ public class Main extends JavaPlugin implements Listener{
         // Returning false makes Bukkit reply with the command's usage text.
         return false;
 }
+	
+	 // Takes the result and one item of each ingredient stack from a crafting grid; the rest stays in it.
+	 public void takeIngredients(Inventory grid){
+			
+			grid.setItem(0, null);
+			for (int i = 1; i < grid.getSize(); i++) {
+				ItemStack slot = grid.getItem(i);
+				if (slot != null) {
+					slot.setAmount(slot.getAmount() - 1);
+					grid.setItem(i, slot.getAmount() > 0 ? slot : null);
+				}
+			}
+		}
 	
 	 // messages.yml of the data folder, written from the bundled one when absent, loaded once.
 	 public FileConfiguration getMessages(){

@@ -29,10 +29,11 @@ class CraftTest extends PluginServerTest {
 	}
 
 	@Test
-	void craftedItemsAreHandedOnceWithAFirework() throws Exception {
+	void craftedItemsAreHandedOnceForOneOfEachIngredientWithAFirework() throws Exception {
 		start();
-		String printed = run("join Steve", DRAGON_EGG, "craft Steve - - - IRON_INGOT GLASS_BOTTLE REDSTONE - - -", "inv Steve");
-		assertTrue(printed.contains("Steve: DRAGON_EGG x1 EXP_BOTTLE x2\n"), printed);
+		String printed = run("join Steve", "craft Steve - - - IRON_INGOT*3 GLASS_BOTTLE*2 REDSTONE - - -", "give Steve OBSIDIAN 2048", DRAGON_EGG, "inv Steve");
+		assertTrue(printed.contains("Steve: EXP_BOTTLE x2 IRON_INGOT x2 GLASS_BOTTLE x1 OBSIDIAN x64"), printed);
+		assertTrue(printed.endsWith(" OBSIDIAN x64 DRAGON_EGG x1\n") && !printed.contains("dropped"), printed);
 		assertTrue(printed.contains("[world] FIREWORK spawned") && printed.contains("[world] FIREWORK detonated"), printed);
 	}
 
