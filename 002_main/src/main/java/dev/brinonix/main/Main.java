@@ -1,6 +1,9 @@
 package dev.brinonix.main;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
 
 import dev.brinonix.events.DragonEgg;
 import dev.brinonix.events.EnderPortal;
@@ -27,6 +30,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -52,6 +56,10 @@ public class Main extends JavaPlugin implements Listener{
 		PigEgg(getConfig());
 		Spawner(getConfig());
 		recipeFuego(getConfig());
+		// A disabled Config.CraftAllItems takes back every recipe added above.
+		if (!getConfig().getString("Config.CraftAllItems.Enable").equals("true")) {
+			unregisterRecipes();
+		}
 		// Listeners: Join, the craft listeners of dev.brinonix.events, and this class itself for onExplote.
 		registarEvents();
 		Bukkit.getServer().getPluginManager().registerEvents(this, this); 
@@ -390,6 +398,7 @@ public class Main extends JavaPlugin implements Listener{
                 String path= "Config.CraftAllItems.Enable";
                 config.set(path, "false");
             saveConfig();
+                unregisterRecipes();
                 return true;
                
             }else if(args[0].equalsIgnoreCase("help")){
@@ -400,13 +409,26 @@ public class Main extends JavaPlugin implements Listener{
             	sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&8- &7/recipes help"));
             	sender.sendMessage(ChatColor.translateAlternateColorCodes('&',"&8- &7/recipes reload"));
             	sender.sendMessage(ChatColor.translateAlternateColorCodes('&',""));     	
-                
+                return true;
             }
           
         }  
         // Returning false makes Bukkit reply with the command's usage text.
         return false;
 }
+	
+	 // Removes the recipes this plugin adds; the game has no recipe of its own for these items.
+	 private void unregisterRecipes(){
+			
+			List<Material> results = Arrays.asList(Material.SADDLE, Material.ENDER_PORTAL_FRAME, Material.IRON_BARDING,
+					Material.DIAMOND_BARDING, Material.GOLD_BARDING, Material.NAME_TAG, Material.EXP_BOTTLE,
+					Material.DRAGON_EGG, Material.MONSTER_EGG, Material.MOB_SPAWNER, Material.RECORD_10);
+			for (Iterator<Recipe> it = getServer().recipeIterator(); it.hasNext();) {
+				if (results.contains(it.next().getResult().getType())) {
+					it.remove();
+				}
+			}
+		}
 	
 	 // Takes the result and one item of each ingredient stack from a crafting grid; the rest stays in it.
 	 public void takeIngredients(Inventory grid){

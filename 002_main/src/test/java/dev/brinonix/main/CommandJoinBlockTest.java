@@ -19,19 +19,22 @@ class CommandJoinBlockTest extends PluginServerTest {
 	}
 
 	@Test
-	void subcommandsAnswerAndDisableIsSaved() throws Exception {
+	void subcommandsAnswerAndDisableTakesRecipesBack() throws Exception {
 		start();
-		String printed = run("recipes", "join Steve op", "as Steve recipes reload", "recipes disable", "recipes help", "recipes what");
+		String saddle = "craft Steve LEATHER LEATHER LEATHER STICK STICK STICK STICK IRON_INGOT STICK";
+		String printed = run("recipes", "join Steve op", "as Steve recipes reload", "recipes disable", saddle, "recipes help", "recipes what");
 		assertEquals("\u00a78[\u00a7e*\u00a78] \u00a7cUse /recipes help\n"
 				+ "[to Steve] Checking for updates (MyPlugin)...\n"
 				+ "[to Steve] \u00a78[\u00a7e*\u00a78] \u00a7aConfig reloaded\n"
 				+ "[title to Steve] \u00a7a\u00a7LRECARGADO | \u00a77v1.0.1\n"
-				+ "\u00a78[\u00a7e*\u00a78] \u00a7cCrafteos Desactivados \n"
+				+ "\u00a78[\u00a7e*\u00a78] \u00a7cCrafteos Desactivados \nNo recipe matches that grid.\n"
 				+ "\n       \u00a73New\u00a77Recipes \u00a7av1.4\n\n\u00a7e\u00a7lCommands:\n"
 				+ "\u00a78- \u00a77/recipes help\n\u00a78- \u00a77/recipes reload\n\n"
-				+ "/recipes <reload|disable|help>\n/recipes <reload|disable|help>\n", printed);
+				+ "/recipes <reload|disable|help>\n", printed);
 		File saved = new File(plugins, "NewRecipes/config.yml");
 		assertEquals("false", YamlConfiguration.loadConfiguration(saved).getString("Config.CraftAllItems.Enable"));
+		start();
+		assertEquals("No recipe matches that grid.\n", run("join Steve", saddle));
 	}
 
 	@Test
