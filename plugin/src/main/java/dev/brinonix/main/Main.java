@@ -167,8 +167,8 @@ public class Main extends JavaPlugin implements Listener{
 	       if(config.getString(path).equals("true"))
 	{
 		
-        ItemStack portal = new ItemStack(Material.IRON_BARDING);
-        ShapedRecipe recipe = new ShapedRecipe(portal);
+        ItemStack armor = new ItemStack(Material.IRON_BARDING);
+        ShapedRecipe recipe = new ShapedRecipe(armor);
  
         // Same shape for all three horse armors; only the metal and the carpet data value differ.
         recipe.shape(new String[]{"1AA", "131", "111"});
@@ -187,8 +187,8 @@ public class Main extends JavaPlugin implements Listener{
 	       if(config.getString(path).equals("true"))
 	{
 		
-        ItemStack portal = new ItemStack(Material.DIAMOND_BARDING);
-        ShapedRecipe recipe = new ShapedRecipe(portal);
+        ItemStack armor = new ItemStack(Material.DIAMOND_BARDING);
+        ShapedRecipe recipe = new ShapedRecipe(armor);
  
         recipe.shape(new String[]{"1AA", "131", "111"});
  
@@ -204,8 +204,8 @@ public class Main extends JavaPlugin implements Listener{
 	       if(config.getString(path).equals("true"))
 	{
 		
-        ItemStack portal = new ItemStack(Material.GOLD_BARDING);
-        ShapedRecipe recipe = new ShapedRecipe(portal);
+        ItemStack armor = new ItemStack(Material.GOLD_BARDING);
+        ShapedRecipe recipe = new ShapedRecipe(armor);
  
         recipe.shape(new String[]{"1AA", "131", "111"});
  
@@ -223,8 +223,8 @@ public class Main extends JavaPlugin implements Listener{
 		       if(config.getString(path).equals("true"))
 		{
 		
-	        ItemStack portal = new ItemStack(Material.NAME_TAG);
-	        ShapedRecipe recipe = new ShapedRecipe(portal);
+	        ItemStack nameTag = new ItemStack(Material.NAME_TAG);
+	        ShapedRecipe recipe = new ShapedRecipe(nameTag);
 	 
 	        recipe.shape(new String[]{"123", "A12", "1A1"});
 	 
@@ -242,8 +242,8 @@ public class Main extends JavaPlugin implements Listener{
 		{
 		
 	        // Each craft yields two bottles.
-	        ItemStack portal = new ItemStack(Material.EXP_BOTTLE,2);
-	        ShapedRecipe recipe = new ShapedRecipe(portal);
+	        ItemStack bottles = new ItemStack(Material.EXP_BOTTLE,2);
+	        ShapedRecipe recipe = new ShapedRecipe(bottles);
 	 
 	        recipe.shape(new String[]{"AAA", "312", "AAA"});
 	 
@@ -261,8 +261,8 @@ public class Main extends JavaPlugin implements Listener{
 		       if(config.getString(path).equals("true"))
 		{
 		
-	        ItemStack portal = new ItemStack(Material.DRAGON_EGG);
-	        ShapedRecipe recipe = new ShapedRecipe(portal);
+	        ItemStack egg = new ItemStack(Material.DRAGON_EGG);
+	        ShapedRecipe recipe = new ShapedRecipe(egg);
 	 
 	        recipe.shape(new String[]{"141", "343", "232"});
 	 
@@ -283,8 +283,8 @@ public class Main extends JavaPlugin implements Listener{
 		
 	        // Built from a numeric item id with a damage value rather than a Material; the damage
 	        // value picks the variant.
-	        ItemStack portal = new ItemStack(383,1,(short)120);
-	        ShapedRecipe recipe = new ShapedRecipe(portal);
+	        ItemStack egg = new ItemStack(383,1,(short)120);
+	        ShapedRecipe recipe = new ShapedRecipe(egg);
 	 
 	        recipe.shape(new String[]{"AAA", "134", "AAA"});
 	 
@@ -302,8 +302,8 @@ public class Main extends JavaPlugin implements Listener{
 		{
 		
 	        // Same item id as the villager recipe with a different damage value.
-	        ItemStack portal = new ItemStack(383,1,(short)90);
-	        ShapedRecipe recipe = new ShapedRecipe(portal);
+	        ItemStack egg = new ItemStack(383,1,(short)90);
+	        ShapedRecipe recipe = new ShapedRecipe(egg);
 	 
 	        recipe.shape(new String[]{"AAA", "134", "AAA"});
 	 
@@ -320,8 +320,8 @@ public class Main extends JavaPlugin implements Listener{
 		       if(config.getString(path).equals("true"))
 		{
 		
-	        ItemStack portal = new ItemStack(Material.MOB_SPAWNER);
-	        ShapedRecipe recipe = new ShapedRecipe(portal);
+	        ItemStack spawner = new ItemStack(Material.MOB_SPAWNER);
+	        ShapedRecipe recipe = new ShapedRecipe(spawner);
 	 
 	        recipe.shape(new String[]{"111", "343", "111"});
 	 
@@ -338,8 +338,8 @@ public class Main extends JavaPlugin implements Listener{
 		       if(config.getString(path1).equals("true"))
 		{
 		
-	        ItemStack portal = new ItemStack(Material.RECORD_10);
-	        ShapedRecipe recipe = new ShapedRecipe(portal);
+	        ItemStack record = new ItemStack(Material.RECORD_10);
+	        ShapedRecipe recipe = new ShapedRecipe(record);
 	 
 	        recipe.shape(new String[]{"555", "312", "555"});
 	 
