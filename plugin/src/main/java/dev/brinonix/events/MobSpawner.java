@@ -65,7 +65,7 @@ public class MobSpawner implements Listener {
 						messages.getString("Messages.BroadCast.Message"));
 				// Placeholders are filled first, then '&' colour codes are translated, then
 				// %player% is replaced.
-				Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', String.valueOf(prefix) + newmessage).replaceAll("%player%", String.valueOf(p.getName())));
+				Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', prefix + newmessage).replaceAll("%player%", p.getName()));
 				e.setCancelled(true);
 			}
 		}
